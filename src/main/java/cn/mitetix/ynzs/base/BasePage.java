@@ -176,6 +176,7 @@ public class BasePage {
 		webView.setVerticalScrollBarEnabled(false);// 垂直滚动条
 
 		webView.getSettings().setJavaScriptEnabled(true);// 执行JS
+		webView.addJavascriptInterface(new LoginJavaScriptImpl(), "android");// 错误页调用的JS接口
 		webView.getSettings().setSaveFormData(false);// 保存表格
 		webView.getSettings().setSavePassword(false);// 密码
 		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
