@@ -34,4 +34,9 @@ public class LaunchUI extends Activity{
 		rotateLoading = (RotateLoading)findViewById(R.id.rotateloading);
 		rotateLoading.start();
 	}
+	@Override
+	protected void onDestroy() {
+		mhandler.removeMessages(1000);
+		super.onDestroy();
+	}
 }

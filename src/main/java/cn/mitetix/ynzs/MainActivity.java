@@ -12,7 +12,8 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getSupportFragmentManager().beginTransaction()
-				.replace(android.R.id.content, new HomeFragment()).commit();
+		if (savedInstanceState == null)
+			getSupportFragmentManager().beginTransaction()
+					.replace(android.R.id.content, new HomeFragment()).commit();
 	}
 }

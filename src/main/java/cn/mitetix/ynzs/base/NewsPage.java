@@ -42,7 +42,7 @@ public class NewsPage extends BasePage implements RadioGroup.OnCheckedChangeList
 			webView.loadUrl("http://www.exam-portal.example/app/html/bkzn/bkzn.html");
 			break;
 		case R.id.rb_zcwj:
-			webView.loadUrl("http://www.exam-portal.example/app/html/lxwm/lxwm.html");
+			webView.loadUrl("http://www.exam-portal.example/app/html/zcwj/zcwj.html");
 			break;			
 		default:
 			break;

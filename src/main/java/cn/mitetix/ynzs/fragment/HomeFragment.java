@@ -66,6 +66,9 @@ public class HomeFragment extends BaseFragment {
 				R.string.tab_zhaosheng);
 		collegePage = new BasePage(ct, Constant.COLLEGE_URL,
 				R.string.tab_college);
+		if (savedInstanceState != null) {
+			checkedId = savedInstanceState.getInt("checkedId", checkedId);
+		}
 
 		// The add order fixes each page's index. It must match the indexes used in the radio
 		// listener below: home 0, news 1, score 2, zhaosheng 3, college 4.
@@ -83,6 +86,7 @@ public class HomeFragment extends BaseFragment {
 
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
+						HomeFragment.this.checkedId = checkedId;
 						switch (checkedId) {
 						case R.id.rb_home:
 							// Passing false jumps straight to the page without the scroll
@@ -105,7 +109,7 @@ public class HomeFragment extends BaseFragment {
 					}
 				});
 		// This runs after the listener is attached, so checking the button also fires the
-		// listener. The default rb_home therefore selects page 0.
+		// listener. The default rb_home, or the saved tab, therefore selects its page.
 		main_radio.check(checkedId);
 	}
 

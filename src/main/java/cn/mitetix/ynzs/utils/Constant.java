@@ -19,7 +19,7 @@ public class Constant {
 	public static final String NEWS_URL = "http://www.portal.example/app/html/zkxw/zkxw.html";
 	public static final String NEWS_ZSZK_URL = "http://www.portal.example/app/html/zszk/zszk.html";
 	public static final String NEWS_BKZN_URL = "http://www.portal.example/app/html/bkzn/bkzn.html";
-	public static final String NEWS_ZCWJ_URL = "http://www.portal.example/app/html/lxwm/lxwm.html";
+	public static final String NEWS_ZCWJ_URL = "http://www.portal.example/app/html/zcwj/zcwj.html";
 	public static final String NEWS_FPDT_URL = "http://www.portal.example/app/html/fpdt/fpdt.html";
 	public static final String SCORE_URL = "http://www.portal.example/app/html/cf/find.html";
 	public static final String ZHAOSHENG_URL = "http://www.portal.example/app/html/ptgxzs/ptgxzs.html";

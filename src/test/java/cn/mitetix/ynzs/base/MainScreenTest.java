@@ -90,7 +90,7 @@ public class MainScreenTest {
 	public void newsChannelsLoadTheirPages() {
 		BasePage news = openTab(Robolectric.setupActivity(MainActivity.class), R.id.rb_news);
 		assertChannels(news, new int[] { R.id.rb_zkxw, R.id.rb_zszk, R.id.rb_fpdt, R.id.rb_bkzn, R.id.rb_zcwj },
-				"zkxw", "zszk", "fpdt", "bkzn", "lxwm");
+				"zkxw", "zszk", "fpdt", "bkzn", "zcwj");
 	}
 
 	@Test
