@@ -66,7 +66,7 @@ public class BasePage {
 		view = initView(inflater);// 初始化view
 		initWebView(view);// 初始化webview
 		initData(view);
-		((TextView) (TextView) view.findViewById(R.id.txt_title)).setText(R_TAB_STRING);// 设置文字标签
+		((TextView) view.findViewById(R.id.txt_title)).setText(R_TAB_STRING);// 设置文字标签
 	}
 
 	protected void initData(View view) {

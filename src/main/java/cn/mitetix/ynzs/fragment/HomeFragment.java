@@ -134,20 +134,20 @@ public class HomeFragment extends BaseFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
+		public boolean isViewFromObject(View view, Object object) {
 			// Each page key is the page's root view itself, so an identity comparison is enough.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
-			((CustomViewPager) container).removeView(list.get(position)
+			container.removeView(list.get(position)
 					.getRootView());
 		}
 
 		@Override
 		public Object instantiateItem(ViewGroup container, int position) {
-			((CustomViewPager) container).addView(list.get(position)
+			container.addView(list.get(position)
 					.getRootView(), 0);
 			// Returning the same root view that was added keeps isViewFromObject true for this
 			// page.
