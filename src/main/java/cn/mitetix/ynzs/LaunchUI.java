@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ImageView;
 
+import cn.mitetix.ynzs.utils.Constant;
+
 import com.victor.loading.rotate.RotateLoading;
 
 public class LaunchUI extends Activity{
@@ -15,7 +17,7 @@ public class LaunchUI extends Activity{
 	private Handler mhandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1000:
+			case Constant.GO_HOME:
 				Intent i = new Intent(LaunchUI.this, MainActivity.class);
 				startActivity(i);
 				finish();
@@ -29,14 +31,14 @@ public class LaunchUI extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_launch);
 		imageView = (ImageView) findViewById(R.id.indexImage);// 初始化图片组件
-		mhandler.sendEmptyMessageDelayed(1000, 1000);// 发送消息
+		mhandler.sendEmptyMessageDelayed(Constant.GO_HOME, Constant.TIME);// 发送消息
 		//加载框
 		rotateLoading = (RotateLoading)findViewById(R.id.rotateloading);
 		rotateLoading.start();
 	}
 	@Override
 	protected void onDestroy() {
-		mhandler.removeMessages(1000);
+		mhandler.removeMessages(Constant.GO_HOME);
 		super.onDestroy();
 	}
 }

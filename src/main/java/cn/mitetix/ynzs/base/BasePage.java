@@ -27,6 +27,7 @@ import java.util.Locale;
 
 import cn.mitetix.ynzs.NewsActivity;
 import cn.mitetix.ynzs.R;
+import cn.mitetix.ynzs.utils.Constant;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
@@ -49,7 +50,7 @@ public class BasePage {
 	public Handler mhandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 1000:
+			case Constant.RELOAD_WEBVIEW:
 				webView.loadUrl(url);
 				break;
 			default:
@@ -122,7 +123,7 @@ public class BasePage {
 			@Override
 			public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 				super.onReceivedError(view, errorCode, description, failingUrl);
-				if (errorCode == -2) {
+				if (errorCode == WebViewClient.ERROR_HOST_LOOKUP) {
 					// 网络错误
 					view.loadUrl("file:///android_asset/index01.html");
 				} else {
@@ -227,7 +228,7 @@ public class BasePage {
 		}
 		@JavascriptInterface
 		public void openNetworkDialog(){
-			if (Build.VERSION.SDK_INT > 10) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 				ct.startActivity(new Intent(Settings.ACTION_SETTINGS));
 			} else {
 				ct.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
@@ -237,7 +238,7 @@ public class BasePage {
 		@JavascriptInterface
 		public void reloadWebView(){
 			Message msg = new Message();
-			msg.what = 1000;
+			msg.what = Constant.RELOAD_WEBVIEW;
 			mhandler.sendMessage(msg);
 		}
 	}

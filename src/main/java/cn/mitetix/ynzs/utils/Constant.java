@@ -24,10 +24,7 @@ public class Constant {
 	public static final String SCORE_URL = "http://www.portal.example/app/html/cf/find.html";
 	public static final String ZHAOSHENG_URL = "http://www.portal.example/app/html/ptgxzs/ptgxzs.html";
 	public static final String COLLEGE_URL = "http://www.portal.example/app/html/yxxx/index.html";
-	/**
-	 * 0x3e8 is 1000, the same value as GO_HOME and TIME.
-	 */
-	public static final int RELOAD_WEBVIEW = 0x3e8;
+	public static final int RELOAD_WEBVIEW = 1000;
 	
 	//招生网
 	public static final String ZS_CRGXZS_URL = "http://www.portal.example/app/html/crgxzs/crgxzs.html";
